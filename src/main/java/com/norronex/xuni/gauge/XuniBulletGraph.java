@@ -53,7 +53,8 @@ public class XuniBulletGraph extends XuniLinearGauge {
 	}
 	
 	// 目标范围绘制成一条窄的标记线
-	public RectF getRangeRect(GaugeRange rng, float bgStart) {
+	@Override
+	public RectF getRangeRect(GaugeRange rng, double bgStart) {
 		// The base rectangle is adjusted in place. For RIGHT, a right edge of 150 gives left 149
 		// and right 152, a 3-pixel strip. LEFT and UP keep the far edge and take 3 pixels inward.
 		// DOWN works like RIGHT on the vertical axis.

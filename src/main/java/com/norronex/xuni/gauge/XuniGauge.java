@@ -7,6 +7,7 @@ import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -67,6 +68,8 @@ public abstract class XuniGauge extends FlexFrameLayout {
 	static final String DEFAULT_MAX_FONT_FAMILY = "sans-serif";
 	static final int DEFAULT_FACE_BORDER_COLOR = Color.GRAY;
 	static final int DEFAULT_FACE_BORDER_WIDTH = 0;
+
+	static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
 
 	private static final int DEFAULT_LINEAR_SIZE = Math.round(CanvasRenderEngine.getDimensionSize(80));
 	private static final int DEFAULT_RADIAL_SIZE = Math.round(CanvasRenderEngine.getDimensionSize(250));
@@ -753,7 +756,21 @@ public abstract class XuniGauge extends FlexFrameLayout {
 		ranges.getCollectionChanged().removeHandler(rangesCollectionChanged(), this);
 		ranges.getCollectionChanged().addHandler(rangesCollectionChanged(), this);
 
+		listenToRanges();
+
 		render(true);
+	}
+
+	/**
+	 * Each range's property changes re-render the gauge, as the pointer's do.
+	 */
+	private void listenToRanges() {
+
+		for (GaugeRange r : ranges) {
+
+			r.PropertyChanged.removeHandler(propertyChanged, this);
+			r.PropertyChanged.addHandler(propertyChanged, this);
+		}
 	}
 
 	private IEventHandler rangesCollectionChanged() {
@@ -762,6 +779,8 @@ public abstract class XuniGauge extends FlexFrameLayout {
 
 			@Override
 			public void call(Object sender, Object args) {
+
+				listenToRanges();
 
 				render(true);
 			}

@@ -182,7 +182,7 @@ public class XuniMaskedTextView extends EditText {
             }
 
             // 处理替换逻辑
-            int cursor = maskObject.replace(start, replacedSymbols);
+            int cursor = maskObject.replace(textChangeInfo.offset, replacedSymbols);
             // replace returns -1 when it rejects the input. The add or delete is then skipped and
             // the cursor goes back to start.
             if (cursor != -1) {
