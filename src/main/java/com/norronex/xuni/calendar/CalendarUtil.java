@@ -64,7 +64,8 @@ public class CalendarUtil {
         } else {
             formatter = new SimpleDateFormat(format, locale);
         }
-        // Only the month is changed. The other fields keep the current date's values.
+        // Day 1 first, so that a day such as the 31st cannot roll a short month into the next.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = 0; i < 12; ++i) {
             cal.set(Calendar.MONTH, i);
             monthNames[i] = formatter.format(cal.getTime());
@@ -205,15 +206,14 @@ public class CalendarUtil {
     }
 
     /**
-     * Month overflow is carried into the year by the lenient Calendar. Example: November (10) + 3
-     * becomes February of the next year.
+     * Month overflow is carried into the year. Example: November (10) + 3 becomes February of the
+     * next year. add() keeps the day inside the target month, so January 31 + 1 gives February 28.
      */
     protected static Date move(Date source, int years, int months) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(source);
-        int month = calendar.get(Calendar.MONTH) + months;
-        int year = calendar.get(Calendar.YEAR) + years;
-        calendar.set(year, month, calendar.get(Calendar.DATE));
+        calendar.add(Calendar.YEAR, years);
+        calendar.add(Calendar.MONTH, months);
         return calendar.getTime();
     }
 
@@ -327,9 +327,8 @@ public class CalendarUtil {
                 return true;
             else {
                 if (calendar.getViewMode() == CalendarViewMode.Month) {
-                    // With the lenient Calendar, day -1 counts back from the first of the month
-                    // and lands in the previous month.
-                    cal.set(year, month, -1);
+                    // With the lenient Calendar, day 0 is the last day of the previous month.
+                    cal.set(year, month, 0);
                     previousDate = cal.getTime();
                 } else {
                     cal.set(year - 1, 11, 31);

@@ -1480,8 +1480,8 @@ public class XuniCalendar extends FlexFrameLayout {
             // what gets stored.
             this.selectedDates = args.getSelectedDates();
             if (this.selectedDates != null && this.selectedDates.size() > 0) {
-                Date fstDate = date.get(0);
-                Date lstDate = date.get(date.size() - 1);
+                Date fstDate = this.selectedDates.get(0);
+                Date lstDate = this.selectedDates.get(this.selectedDates.size() - 1);
                 int fstOffsetMonth = getAdjacentOffset(this.displayDate, fstDate);
                 int lstOffsetMonth = getAdjacentOffset(this.displayDate, lstDate);
                 int offsetMonth;
