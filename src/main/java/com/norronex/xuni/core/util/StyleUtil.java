@@ -1,23 +1,17 @@
 package com.norronex.xuni.core.util;
 
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 public class StyleUtil {
     /**
      * Gives the view a background of backgroundColor with a border of borderWidth pixels in
-     * borderColor. borderChanged is false when only the background colour changed: a background
-     * that this method set before then keeps its border and takes the new colour. setBackground is
-     * used rather than setBackgroundColor, which views such as the calendar override to call here.
+     * borderColor. borderChanged tells whether the border or only the background colour changed;
+     * either way the whole background is set anew, since the view's own setBackgroundColor has
+     * replaced it with a plain colour before a background change comes here. setBackground is used
+     * rather than setBackgroundColor, which views such as the calendar override to call here.
      */
     public static void setViewBorder(int borderWidth, int borderColor, int backgroundColor, View view, boolean borderChanged) {
-        Drawable current = view.getBackground();
-        if (!borderChanged && current instanceof GradientDrawable) {
-            ((GradientDrawable) current).setColor(backgroundColor);
-            view.invalidate();
-            return;
-        }
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(backgroundColor);
         drawable.setStroke(borderWidth, borderColor);
