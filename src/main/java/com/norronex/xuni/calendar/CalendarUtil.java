@@ -317,7 +317,8 @@ public class CalendarUtil {
                     cal.set(year, month + 1, 1);
                     nextDate = cal.getTime();
                 } else {
-                    cal.set(year + 1, 0, 1);
+                    // A Decade page ends with the year before the next multiple of ten.
+                    cal.set(calendar.getViewMode() == CalendarViewMode.Decade ? year / 10 * 10 + 10 : year + 1, 0, 1);
                     nextDate = cal.getTime();
                 }
             }
@@ -331,7 +332,7 @@ public class CalendarUtil {
                     cal.set(year, month, 0);
                     previousDate = cal.getTime();
                 } else {
-                    cal.set(year - 1, 11, 31);
+                    cal.set(calendar.getViewMode() == CalendarViewMode.Decade ? year / 10 * 10 - 1 : year - 1, 11, 31);
                     previousDate = cal.getTime();
                 }
             }

@@ -160,7 +160,7 @@ public class Header extends LinearLayout
 		}
 		// The header-loading handler may replace the text; whatever it leaves in the args is what
 		// gets displayed.
-		CalendarHeaderLoadingEventArgs args = new CalendarHeaderLoadingEventArgs(this.calendar.getDisplayDate(),
+		CalendarHeaderLoadingEventArgs args = new CalendarHeaderLoadingEventArgs(date,
 				this.calendar.getViewMode(), text);
 		this.calendar.onHeaderLoading(args);
 		tv.setText(args.getHeader());

@@ -440,6 +440,8 @@ public abstract class XuniGauge extends FlexFrameLayout {
 		origin = getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniGauge_gauge_origin, DEFAULT_ORIGIN);
 		format = getResourceStringDefaultRealString(context, array, R.styleable.XuniGauge_gauge_format, DEFAULT_FORMAT);
 
+		// Read before the value is set, so that gauge_animated="false" also skips the load animation.
+		isAnimated = getResourceBooleanDefaultRealBoolean(context, array, R.styleable.XuniGauge_gauge_animated, DEFAULT_ANIMATED);
 		setValue(getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniGauge_gauge_value, DEFAULT_VALUE));
 		setMax(getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniGauge_gauge_maxValue, DEFAULT_MAX_VALUE));
 		setMin(getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniGauge_gauge_minValue, DEFAULT_MIN_VALUE));
@@ -448,8 +450,6 @@ public abstract class XuniGauge extends FlexFrameLayout {
 		showTextType = GaugeShowText.fromId(array.getInt(R.styleable.XuniGauge_gauge_showTextType, this instanceof XuniBulletGraph ? GaugeShowText.MINMAX.id() : GaugeShowText.ALL.id()));
 
 		step = getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniGauge_gauge_stepValue, DEFAULT_STEP_VALUE);
-
-		isAnimated = getResourceBooleanDefaultRealBoolean(context, array, R.styleable.XuniGauge_gauge_animated, DEFAULT_ANIMATED);
 
 		showRanges = getResourceBooleanDefaultRealBoolean(context, array, R.styleable.XuniGauge_gauge_showRanges, DEFAULT_SHOW_RANGES);
 

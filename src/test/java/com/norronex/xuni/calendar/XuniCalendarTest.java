@@ -70,8 +70,13 @@ public class XuniCalendarTest {
 
     @Test
     public void nextAndBackMoveOneMonthByButtonAndFlingAnimatedOrNot() {
+        List<Date> headerDates = new ArrayList<>();
+        calendar.getHeaderLoading().addHandler((s, a) ->
+                headerDates.add(((CalendarHeaderLoadingEventArgs) a).getDisplayDate()), this);
         press(nextButton());
         assertEquals(View.GONE, calendar.header.title.getVisibility()); // still sliding
+        // The incoming title's loading event carries the month it is for.
+        assertTrue(sameDay(date(2024, 4, 1), headerDates.get(headerDates.size() - 1)));
         assertEquals(3, month());
         settle();
         assertEquals(4, month());
@@ -108,6 +113,14 @@ public class XuniCalendarTest {
         calendar.goBackward();
         settle();
         assertEquals(3, month());
+
+        // In Decade view each bound is checked against the neighbouring decade.
+        calendar.setMaxDate(date(2027, 6, 30));
+        calendar.setMinDate(date(2020, 1, 1));
+        calendar.setViewMode(CalendarViewMode.Decade);
+        settle();
+        assertFalse(nextButton().isEnabled());
+        assertFalse(backButton().isEnabled());
     }
 
     @Test

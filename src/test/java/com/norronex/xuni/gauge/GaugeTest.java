@@ -285,8 +285,11 @@ public class GaugeTest {
         attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.gauge_radialStartAngle, "30")
                 .addAttribute(R.attr.gauge_radialSweepAngle, "120")
+                .addAttribute(R.attr.gauge_animated, "false")
+                .addAttribute(R.attr.gauge_value, "60")
                 .build();
         XuniRadialGauge radial = new XuniRadialGauge(activity, attrs);
+        assertEquals(60, radial.getValue(), 0); // no load animation
         assertEquals(30, radial.getStartAngle(), 0);
         assertEquals(120, radial.getSweepAngle(), 0);
     }
