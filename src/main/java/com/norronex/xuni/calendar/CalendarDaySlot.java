@@ -43,13 +43,14 @@ public class CalendarDaySlot extends CalendarDaySlotBase {
             tv.setTextColor(dayTextColor);
 
         tv.setTypeface(dayFontTypeface);
+        // TextView.setTextSize(float) reads the value as scaled pixels (sp).
+        tv.setTextSize(dayFontSize);
         tv.setGravity(dayHorizontalAlignment | dayVerticalAlignment);
 
         // The Thickness values go straight to View.setPadding, which takes pixels.
         if (padding != null)
             tv.setPadding(padding.Left, padding.Top, padding.Right, padding.Bottom);
 
-        tv.setGravity(Gravity.CENTER);
         addView(tv, params);
     }
 

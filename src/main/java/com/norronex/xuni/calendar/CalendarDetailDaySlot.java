@@ -42,6 +42,7 @@ public class CalendarDetailDaySlot extends CalendarDaySlot {
             dayTextView.setTextColor(dayTextColor);
         }
         dayTextView.setTypeface(dayFontTypeface);
+        dayTextView.setTextSize(dayFontSize);
         // The day label sits at the bottom of its area and the detail label at the top. Both use
         // the day's horizontal alignment.
         dayTextView.setGravity(dayHorizontalAlignment | Gravity.BOTTOM);

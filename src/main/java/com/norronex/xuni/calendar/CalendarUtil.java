@@ -241,8 +241,8 @@ public class CalendarUtil {
     }
 
     /**
-     * Positive when date1 is the later date. Example: March 5 against March 2 gives 3. Integer
-     * division truncates.
+     * Positive when date1 is the later date. Example: March 5 against March 2 gives 3. The
+     * division rounds, so a 23- or 25-hour day at a daylight-saving change still counts as one.
      */
     protected static long getDaysOffset(Date date1, Date date2) {
         Calendar calendar = new GregorianCalendar();
@@ -254,7 +254,7 @@ public class CalendarUtil {
         // keep date1's time of day so only whole days are compared
         calendar.set(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
         long msecond2 = calendar.getTimeInMillis();
-        long days = (msecond1 - msecond2) / (24 * 60 * 60 * 1000);
+        long days = Math.round((msecond1 - msecond2) / (24.0 * 60 * 60 * 1000));
         return days;
     }
 

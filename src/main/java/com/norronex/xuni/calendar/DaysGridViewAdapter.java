@@ -53,9 +53,9 @@ public class DaysGridViewAdapter extends BaseAdapter {
     	Date date = calendar.getDisplayDate();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // index shifts the display month. The lenient Calendar carries overflow into the year, so
-        // December plus 1 becomes January of the next year.
-        cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + index);
+        // index shifts the display month, carrying into the year, so December plus 1 becomes
+        // January of the next year. add() keeps the day inside the target month.
+        cal.add(Calendar.MONTH, index);
         date = cal.getTime();
     	
         this.dataList = CalendarUtil.getDaysOfMonthView(date,calendar.getFirstDayOfWeek().id);
@@ -139,8 +139,8 @@ public class DaysGridViewAdapter extends BaseAdapter {
 
    	 	int[] location = new int[2];
    	 	parent.getLocationOnScreen(location);
-   	 	float left = parent.getLeft() + extraHorizontal + position % 7 * (itemWidth);
-   	 	float top = parent.getTop() + extraVertical + position / 7 * (itemHeight);
+   	 	float left = parent.getLeft() + position % 7 * (parentWidth / 7);
+   	 	float top = parent.getTop() + position / 7 * (parentHeight / 6);
    	 	RectF positon = new RectF(left, top, left + itemWidth, top + itemHeight);
    	 	
    	 	

@@ -91,8 +91,8 @@ public class DecadeGridViewAdapter extends BaseAdapter {
 		
 		Date max = this.calendar.getMaxDate();
 		Date min = this.calendar.getMinDate();
-		// A year stays enabled when either its first or its last day lies within min and max.
-		boolean isDisabled = ((CalendarUtil.isValidDate(d1, max, min))||(CalendarUtil.isValidDate(d2, max, min))?false:true);
+		// A year stays enabled unless it ends before min or starts after max.
+		boolean isDisabled = ((CalendarUtil.isValidDate(d2, null, min))&&(CalendarUtil.isValidDate(d1, max, null))?false:true);
 		if(isDisabled){
 			if(this.calendar.getDisabledTextColor() != null)
 				text.setTextColor(this.calendar.getDisabledTextColor());

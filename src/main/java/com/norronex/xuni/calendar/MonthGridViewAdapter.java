@@ -99,8 +99,8 @@ public class MonthGridViewAdapter extends BaseAdapter {
 
 		int[] location = new int[2];
 		arg2.getLocationOnScreen(location);
-		float x = arg2.getLeft() + offsetWidth + (pos % 7) * cellWidth;
-		float y = arg2.getTop() + offsetHeight + (pos / 7) * cellHeight;
+		float x = arg2.getLeft() + (pos % 7) * (gridViewWidth / 7);
+		float y = arg2.getTop() + (pos / 7) * (gridViewHeight / 6);
 		RectF rectangle = new RectF(x, y, x + cellWidth, y + cellHeight);
 
 		CalendarDaySlotLoadingEventArgs args = new CalendarDaySlotLoadingEventArgs(time, entity.isAdjacent, item,

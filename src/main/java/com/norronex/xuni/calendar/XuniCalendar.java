@@ -721,11 +721,11 @@ public class XuniCalendar extends FlexFrameLayout {
 
         animationSetViewOut.addAnimation(animationFadeOut);
         // Each set pairs a fade with a scale. The ZoomOutIn mode uses the symmetric shrink/grow
-        // pair, and every other mode uses the direction-aware zoom pair.
-        animationSetViewOut.addAnimation((viewModeAnimation.getAnimationMode() == AnimationMode.ZoomOutIn) ? animationZoomOutOut : animationZoomOld);
+        // pair, and every other mode, or none, uses the direction-aware zoom pair.
+        animationSetViewOut.addAnimation((viewModeAnimation != null && viewModeAnimation.getAnimationMode() == AnimationMode.ZoomOutIn) ? animationZoomOutOut : animationZoomOld);
 
         animationSetViewIn.addAnimation(animationFadeIn);
-        animationSetViewIn.addAnimation((viewModeAnimation.getAnimationMode() == AnimationMode.ZoomOutIn) ? animationZoomOutIn : animationZoomNew);
+        animationSetViewIn.addAnimation((viewModeAnimation != null && viewModeAnimation.getAnimationMode() == AnimationMode.ZoomOutIn) ? animationZoomOutIn : animationZoomNew);
     }
 
     public void changeViewMode(CalendarViewMode viewMode, Date displayDate) {
@@ -1479,6 +1479,8 @@ public class XuniCalendar extends FlexFrameLayout {
             // Handlers of selectionChanging can replace the list; the list left in the args is
             // what gets stored.
             this.selectedDates = args.getSelectedDates();
+            // Rebuilt before navigating, so a slide that starts below keeps its animated grids.
+            this.refresh();
             if (this.selectedDates != null && this.selectedDates.size() > 0) {
                 Date fstDate = this.selectedDates.get(0);
                 Date lstDate = this.selectedDates.get(this.selectedDates.size() - 1);
@@ -1497,7 +1499,6 @@ public class XuniCalendar extends FlexFrameLayout {
                 else if (offsetMonth == -1)
                     goBackward();
             }
-            this.refresh();
             this.onSelectionChanged(new CalendarSelectionChangedEventArgs(this.selectedDates));
         }
     }

@@ -74,10 +74,10 @@ public class YearGridViewAdapter extends BaseAdapter
 		cal.set(year, month + 1, 0);
 		Date lastDate = cal.getTime();
 
-		// A month is disabled only when both its first and last day are out of range. A partly
-		// valid month stays enabled.
-		boolean disabledDisplayMonth = !CalendarUtil.isValidDate(date, calendar.getMaxDate(), calendar.getMinDate())
-				&& !CalendarUtil.isValidDate(lastDate, calendar.getMaxDate(), calendar.getMinDate());
+		// A month is disabled only when it ends before the min date or starts after the max date.
+		// A partly valid month stays enabled.
+		boolean disabledDisplayMonth = !CalendarUtil.isValidDate(lastDate, null, calendar.getMinDate())
+				|| !CalendarUtil.isValidDate(date, calendar.getMaxDate(), null);
 		if (disabledDisplayMonth)
 		{
 			Integer disabledTextColor = calendar.getDisabledTextColor();

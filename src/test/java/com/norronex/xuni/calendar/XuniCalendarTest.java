@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,6 +185,13 @@ public class XuniCalendarTest {
                 CalendarDetailDaySlot slot = new CalendarDetailDaySlot(calendar.getContext());
                 slot.setDayText("15");
                 slot.setDetailText("Meeting");
+                slot.setDayFontSize(20);
+                e.setDaySlot(slot);
+            } else if (sameDay(date(2024, 3, 16), e.getDate())) {
+                CalendarDaySlot slot = new CalendarDaySlot(calendar.getContext());
+                slot.setDayText("16");
+                slot.setDayFontSize(20);
+                slot.setDayHorizontalAlignment(Gravity.RIGHT);
                 e.setDaySlot(slot);
             }
         }, this);
@@ -196,6 +205,10 @@ public class XuniCalendarTest {
         assertEquals("15", ((TextView) ((ViewGroup) cell).getChildAt(0)).getText().toString());
         assertEquals("Meeting", ((TextView) ((ViewGroup) cell).getChildAt(1)).getText().toString());
         assertTrue(cell.getHeight() > 0);
+        float size20 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, calendar.getResources().getDisplayMetrics());
+        assertEquals(size20, ((TextView) ((ViewGroup) cell).getChildAt(0)).getTextSize(), 0.01f);
+        assertEquals(size20, dayView(20).getTextSize(), 0.01f);
+        assertEquals(Gravity.RIGHT, dayView(20).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals("Spring", title());
     }
 
@@ -219,6 +232,9 @@ public class XuniCalendarTest {
     public void nextFromTheLastDayOfJanuaryShowsFebruary() {
         calendar.setAnimated(false);
         calendar.setDisplayDate(date(2024, 1, 31));
+        View first = new DaysGridViewAdapter(calendar.getContext(), calendar, 1).getView(4, null, calendar.monthView);
+        // 1 February 2024 is a Thursday.
+        assertEquals("1", ((TextView) first.findViewById(R.id.calendar_item_tv_day)).getText().toString());
         calendar.goForward();
         assertEquals(2, month());
         assertEquals("February 2024", title());
@@ -241,6 +257,17 @@ public class XuniCalendarTest {
 
         assertSame(replaced, calendar.getSelectedDates());
         assertEquals(4, month());
+    }
+
+    @Test
+    public void animatedRangeIntoTheNextMonthSlidesThere() {
+        calendar.setSelectedDates(Arrays.asList(date(2024, 3, 31), date(2024, 4, 1)));
+        // The slide's grids and titles are the ones shown, not dropped by a rebuild.
+        assertEquals(View.GONE, calendar.monthView.getVisibility());
+        assertEquals(View.GONE, calendar.header.title.getVisibility());
+        settle();
+        assertEquals(4, month());
+        assertEquals("April 2024", title());
     }
 
     @Test
