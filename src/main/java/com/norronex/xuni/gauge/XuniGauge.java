@@ -158,19 +158,19 @@ public abstract class XuniGauge extends FlexFrameLayout {
 			// when it ends.
 			onValueChanged(newValue);
 
-			animator.start();
-
 			animator.addListener(new AnimatorListenerAdapter() {
 
 				// Android calls onAnimationEnd after onAnimationCancel as well, so this flag keeps
-				// a cancelled run from snapping to newValue, clearing the animation state and
-				// raising the rendered callback.
+				// a cancelled run from snapping to newValue, clearing the rest of the animation
+				// state and raising the rendered callback. The interpolated colour is dropped at
+				// once, so the pointer goes back to its range or pointer colour.
 				boolean canceled = false;
 
 				@Override
 				public void onAnimationCancel(Animator animation) {
 
 					canceled = true;
+					animationValueColor = -1;
 				}
 
 				@Override
@@ -206,6 +206,9 @@ public abstract class XuniGauge extends FlexFrameLayout {
 					currentlyAnimation = true;
 				}
 			});
+
+			// Started once the listener is attached, so that a start or end raised at once reaches it.
+			animator.start();
 		} else {
 
 			internalOnRendered();
@@ -1129,7 +1132,7 @@ public abstract class XuniGauge extends FlexFrameLayout {
 		isAnimated = animated;
 
 		// Turning animation off mid-run cancels it and jumps straight to the target value.
-		if (!animated && animator != null) {
+		if (!animated && animator != null && animator.isStarted()) {
 
 			animator.cancel();
 

@@ -389,7 +389,7 @@ public class XuniRadialGauge extends XuniGauge {
         }
 
         //Adjust to include Min and Max
-        if ((this.showTextType.id() & GaugeShowText.MINMAX.id()) != 0 && Math.abs(sweepAngle) <= 330) {
+        if ((this.showTextType.id() & GaugeShowText.MINMAX.id()) != 0 && Math.abs(sweepAngle) <= 300) {
             String textMin = this.valueFormatter.format(this.getMin(), format);
             String textMax = this.valueFormatter.format(this.getMax(), format);
 
@@ -404,8 +404,9 @@ public class XuniRadialGauge extends XuniGauge {
             int outer = Math.min(controlWidth, controlHeight) / 2;
             int inner = Math.max(0, Math.round(outer * (1 - width)));
             int i = this.getSweepAngle() > 0 ? 10 : -10;
-            Point pCenterMin = getPoint(new Point(cx, cy), start - i, (outer + inner) / 2);
-            Point pCenterMax = getPoint(new Point(cx, cy), end + i, (outer + inner) / 2);
+            // The same points render places the labels at.
+            Point pCenterMin = getPoint(new Point(cx, cy), this.getStartAngle() + 180 - i, (outer + inner) / 2);
+            Point pCenterMax = getPoint(new Point(cx, cy), this.getStartAngle() + this.getSweepAngle() + 180 + i, (outer + inner) / 2);
 
             int newRight = Math.round(Math.max(pCenterMax.x + sizeMax.width / 2, pCenterMin.x + sizeMin.width / 2));
             int newBottom = Math.round(Math.max(pCenterMax.y + sizeMax.height / 2, pCenterMin.y + sizeMin.height / 2));

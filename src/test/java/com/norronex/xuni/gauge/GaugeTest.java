@@ -198,6 +198,24 @@ public class GaugeTest {
     }
 
     @Test
+    public void dragDuringAnAnimationStopsItAndThePointerTakesTheRangeColour() {
+        XuniLinearGauge gauge = show(linear(LinearGaugeDirection.RIGHT), 600, 120);
+        gauge.setShowRanges(false);
+        gauge.setIsAnimated(true);
+        touch(gauge, MotionEvent.ACTION_DOWN, pointOf(gauge, 95)); // blue at 40 to red at 95
+        for (int i = 0; i < 10000 && gauge.getValue() < 60; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // part of the way
+        }
+        for (int i = 0; i < 7; i++) {
+            touch(gauge, MotionEvent.ACTION_MOVE, pointOf(gauge, 90));
+        }
+        idle(2000);
+        assertEquals(90, gauge.getValue(), 0.5);
+        float[] p = pointOf(gauge, 10);
+        assertEquals(Color.RED, draw(gauge).getPixel((int) p[0], (int) p[1]));
+    }
+
+    @Test
     public void touchSnapsToTheStep() {
         XuniLinearGauge gauge = show(linear(LinearGaugeDirection.UP), 120, 600);
         gauge.setStep(10);
