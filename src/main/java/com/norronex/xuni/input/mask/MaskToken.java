@@ -87,10 +87,11 @@ class MaskToken {
      */
     boolean isValid(String inputString, char promptChar) {
         boolean result = false;
-        // A placeholder accepts only its exact literal text. An input slot checks just the first
-        // character, and null input is checked as if the prompt character were typed.
+        // A placeholder accepts only its exact literal text, so null is invalid there. An input
+        // slot checks just the first character, and null input is checked as if the prompt
+        // character were typed.
         if (isPlaceholderChar) {
-            if (inputString.equals(value))
+            if (inputString != null && inputString.equals(value))
                 result = true;
         } else {
             if (inputString == null)

@@ -181,6 +181,10 @@ public class XuniMaskedTextViewTest {
         assertEquals("__-12", view.getText().toString());
         assertEquals("12", view.getValue());
         assertTrue(view.isMaskFull());
+        // A literal takes only its own text: null is refused and leaves it as it was.
+        MaskToken literal = new MaskToken('-', "-");
+        assertFalse(literal.setValue(null, '_'));
+        assertEquals("-", literal.getValue());
     }
 
     @Test
