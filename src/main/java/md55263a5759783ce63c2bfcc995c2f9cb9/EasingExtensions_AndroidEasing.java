@@ -13,7 +13,7 @@ public class EasingExtensions_AndroidEasing
 		// n_getInterpolation through this string, so the name and "(F)F" must match the native
 		// method below exactly.
 		__md_methods = 
-			"n_getInterpolation:(F)F:GetGetInterpolation_FHandler:Android.Animation.ITimeInterpolatorInvoker, Mono.Android, Version=0.0.0.0, Culture=neutral, PublicKeyToken=null\n" +
+			"n_getInterpolation:(F)F:GetGetInterpolation_FHandler:Android.Animation.ITimeInterpolatorInvoker, Mono.Android, Version=0.0.0.0, Culture=neutral, PublicKeyToken=84e04ff9cfb79065\n" +
 			"";
 		mono.android.Runtime.register ("Xuni.Forms.FlexPie.Platform.Android.Extensions.EasingExtensions+AndroidEasing, Xuni.Forms.FlexPie.Platform.Android, Version=2.3.20162.127, Culture=neutral, PublicKeyToken=null", EasingExtensions_AndroidEasing.class, __md_methods);
 	}
