@@ -26,12 +26,11 @@ public class GaugeRange {
         // Each instance gets its own list; any change to its contents is raised as a "ranges"
         // property change with null old and new values.
         ranges = new ObservableList<>();
-        final GaugeRange range = this;
         ranges.getCollectionChanged().addHandler(new IEventHandler() {
             @Override
             public void call(Object sender, Object args) {
-                com.norronex.xuni.core.PropertyChangedEventArgs e = new com.norronex.xuni.core.PropertyChangedEventArgs("ranges",null,null);
-                range.onPropertyChanged(e);
+                PropertyChangedEventArgs e = new PropertyChangedEventArgs("ranges",null,null);
+                onPropertyChanged(e);
             }
         },this);
     }

@@ -54,11 +54,11 @@ public class XuniBulletGraph extends XuniLinearGauge {
 	
 	// 目标范围绘制成一条窄的标记线
 	@Override
-	public RectF getRangeRect(GaugeRange rng, double bgStart) {
+	public RectF getRangeRect(GaugeRange rng, double value) {
 		// The base rectangle is adjusted in place. For RIGHT, a right edge of 150 gives left 149
 		// and right 152, a 3-pixel strip. LEFT and UP keep the far edge and take 3 pixels inward.
 		// DOWN works like RIGHT on the vertical axis.
-		RectF rc = super.getRangeRect(rng, bgStart);
+		RectF rc = super.getRangeRect(rng, value);
 		if(rng == rngTarget)
 		{
 			switch(getDirection())
@@ -88,7 +88,7 @@ public class XuniBulletGraph extends XuniLinearGauge {
 	@Override
 	protected void initGauge() {
 		super.initGauge();
-		getPointer().setWidth(0.35f);
+		getPointer().setWidth(DEFAULT_BULLET_GRAPH_POINTER_WIDTH);
 		// These three fields must exist before readStyle or initInEditMode call setBad, setGood or
 		// setTarget, or those calls fail on null.
 		this.rngTarget = new GaugeRange();
@@ -127,28 +127,27 @@ public class XuniBulletGraph extends XuniLinearGauge {
 	 */
 	@Override
 	protected void readStyle(Context context, TypedArray a) {
-		int rc;
-		rc = getResourceColorDefaultRealColor(context, a,
+		int color = getResourceColorDefaultRealColor(context, a,
 				R.styleable.XuniBulletGraph_gauge_bulletGoodRangeColor,
 				DEFAULT_BULLET_GRAPH_GOOD_RANGE_COLOR);
-		setGoodRangeColor(rc);
-		rc = getResourceColorDefaultRealColor(context, a,
+		setGoodRangeColor(color);
+		color = getResourceColorDefaultRealColor(context, a,
 				R.styleable.XuniBulletGraph_gauge_bulletBadRangeColor,
 				DEFAULT_BULLET_GRAPH_BAD_RANGE_COLOR);
-		setBadRangeColor(rc);
-		rc = getResourceColorDefaultRealColor(context, a,
+		setBadRangeColor(color);
+		color = getResourceColorDefaultRealColor(context, a,
 				R.styleable.XuniBulletGraph_gauge_bulletTargetRangeColor,
 				DEFAULT_BULLET_GRAPH_TARGET_RANGE_COLOR);
-		setTargetRangeColor(rc);
+		setTargetRangeColor(color);
 		
 		float value;
 		// Missing attributes default to 0. These values and colours are applied before
 		// super.readStyle reads the base attributes.
-		value= getResourceFloatDefaultRealFloat(context, a, R.styleable.XuniBulletGraph_gauge_bulletBadValue, 0);
+		value= getResourceFloatDefaultRealFloat(context, a, R.styleable.XuniBulletGraph_gauge_bulletBadValue, DEFAULT_BAD_VALUE);
 		setBad(value);
-		value= getResourceFloatDefaultRealFloat(context, a, R.styleable.XuniBulletGraph_gauge_bulletGoodValue, 0);
+		value= getResourceFloatDefaultRealFloat(context, a, R.styleable.XuniBulletGraph_gauge_bulletGoodValue, DEFAULT_GOOD_VALUE);
 		setGood(value);
-		value= getResourceFloatDefaultRealFloat(context, a, R.styleable.XuniBulletGraph_gauge_bulletTargetValue, 0);
+		value= getResourceFloatDefaultRealFloat(context, a, R.styleable.XuniBulletGraph_gauge_bulletTargetValue, DEFAULT_TARGET_VALUE);
 		setTarget(value);
 		super.readStyle(context, a);
 	}

@@ -402,7 +402,7 @@ public abstract class XuniGauge extends FlexFrameLayout {
 			// Nothing is drawn until onMeasure has set a positive size.
 			if (controlWidth > 0 && controlHeight > 0) {
 
-				renderEngine.drawRect(0, 0, Math.round(controlWidth), Math.round(controlHeight), Paint.Style.FILL);
+				renderEngine.drawRect(0, 0, controlWidth, controlHeight, Paint.Style.FILL);
 
 				drawMinMaxText();
 			}
@@ -437,8 +437,8 @@ public abstract class XuniGauge extends FlexFrameLayout {
 
 		directionType = LinearGaugeDirection.fromId(array.getInt(R.styleable.XuniLinearGauge_gauge_linearGaugeDirection, LinearGaugeDirection.RIGHT.id));
 
-		startAngle = getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniRadialGauge_gauge_radialStartAngle, (float) DEFAULT_RADIAL_START_ANGLE);
-		sweepAngle = getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniRadialGauge_gauge_radialSweepAngle, (float) DEFAULT_RADIAL_SWEEP_ANGLE);
+		startAngle = getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniRadialGauge_gauge_radialStartAngle, DEFAULT_RADIAL_START_ANGLE);
+		sweepAngle = getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniRadialGauge_gauge_radialSweepAngle, DEFAULT_RADIAL_SWEEP_ANGLE);
 
 		origin = getResourceFloatDefaultRealFloat(context, array, R.styleable.XuniGauge_gauge_origin, DEFAULT_ORIGIN);
 		format = getResourceStringDefaultRealString(context, array, R.styleable.XuniGauge_gauge_format, DEFAULT_FORMAT);
@@ -547,9 +547,9 @@ public abstract class XuniGauge extends FlexFrameLayout {
 				return;
 			}
 
-			// Integer division already truncates, so a width of 251 gives a centre of 125.
-			cx = Math.round(controlWidth / 2);
-			cy = Math.round(controlHeight / 2);
+			// Integer division truncates, so a width of 251 gives a centre of 125.
+			cx = controlWidth / 2;
+			cy = controlHeight / 2;
 
 			render(true);
 		}
@@ -1201,9 +1201,9 @@ public abstract class XuniGauge extends FlexFrameLayout {
 	protected LinearGaugeDirection directionType = LinearGaugeDirection.RIGHT;
 
 	// radial gauge:
-	protected double startAngle = 0;
+	protected double startAngle = DEFAULT_RADIAL_START_ANGLE;
 
-	protected double sweepAngle = 180;
+	protected double sweepAngle = DEFAULT_RADIAL_SWEEP_ANGLE;
 
 	protected boolean autoScale = true;
 

@@ -279,7 +279,7 @@ public class XuniLinearGauge extends XuniGauge {
                 this.plotAreaRenderEngine.setTextSize(maxFontSize);
                 SizeF sizeMax = this.plotAreaRenderEngine.measureString(textMax);
 
-                float x1 = 0, y1 = 0, x2 = 0, y2 = 0;
+                float minX = 0, minY = 0, maxX = 0, maxY = 0;
 
                 // Gap in pixels between the face and each min or max label.
                 float offset = 2;
@@ -287,38 +287,38 @@ public class XuniLinearGauge extends XuniGauge {
                 switch (directionType)
                 {
                     case UP:
-                        x1 = rectFace.left + rectFace.width() / 2 - sizeMin.width / 2;
-                        x2 = rectFace.left + rectFace.width() / 2 - sizeMax.width / 2;
-                        y2 = rectFace.top - offset - sizeMax.height;
-                        y1 = rectFace.bottom + offset;
+                        minX = rectFace.left + rectFace.width() / 2 - sizeMin.width / 2;
+                        maxX = rectFace.left + rectFace.width() / 2 - sizeMax.width / 2;
+                        maxY = rectFace.top - offset - sizeMax.height;
+                        minY = rectFace.bottom + offset;
                         break;
 
                     case DOWN:
-                        x1 = rectFace.left + rectFace.width() / 2 - sizeMin.width / 2;
-                        x2 = rectFace.left + rectFace.width() / 2 - sizeMax.width / 2;
-                        y1 = rectFace.top - offset - sizeMin.height;
-                        y2 = rectFace.bottom + offset;
+                        minX = rectFace.left + rectFace.width() / 2 - sizeMin.width / 2;
+                        maxX = rectFace.left + rectFace.width() / 2 - sizeMax.width / 2;
+                        minY = rectFace.top - offset - sizeMin.height;
+                        maxY = rectFace.bottom + offset;
                         break;
 
                     case RIGHT:
-                        x2 = rectFace.right + offset;
-                        y2 = rectFace.top + rectFace.height() / 2 - sizeMax.height / 2;
-                        x1 = rectFace.left - offset - sizeMin.width;
-                        y1 = rectFace.top + rectFace.height() / 2 - sizeMin.height / 2;
+                        maxX = rectFace.right + offset;
+                        maxY = rectFace.top + rectFace.height() / 2 - sizeMax.height / 2;
+                        minX = rectFace.left - offset - sizeMin.width;
+                        minY = rectFace.top + rectFace.height() / 2 - sizeMin.height / 2;
                         break;
 
                     case LEFT:
-                        x1 = rectFace.right + offset;
-                        y1 = rectFace.top + rectFace.height() / 2 - sizeMin.height / 2;
-                        x2 = rectFace.left - offset - sizeMax.width;
-                        y2 = rectFace.top + rectFace.height() / 2 - sizeMax.height / 2;
+                        minX = rectFace.right + offset;
+                        minY = rectFace.top + rectFace.height() / 2 - sizeMin.height / 2;
+                        maxX = rectFace.left - offset - sizeMax.width;
+                        maxY = rectFace.top + rectFace.height() / 2 - sizeMax.height / 2;
                         break;
 
                 }
 
                 
-                textMinRect = new RectF(x1, y1, x1 + sizeMin.width, y1 + sizeMin.height);
-                textMaxRect = new RectF(x2, y2, x2 + sizeMax.width, y2 + sizeMax.height);
+                textMinRect = new RectF(minX, minY, minX + sizeMin.width, minY + sizeMin.height);
+                textMaxRect = new RectF(maxX, maxY, maxX + sizeMax.width, maxY + sizeMax.height);
 
             }
 

@@ -165,11 +165,11 @@ public class XuniRadialGauge extends XuniGauge {
                 // The sign follows the sweep direction, so each label sits 10 degrees beyond its
                 // end of the arc. For example, start 30 and sweep 120 put the labels at 200 and
                 // 340 degrees.
-                int i = this.getSweepAngle() > 0 ? 10 : -10;
+                int labelOffset = this.getSweepAngle() > 0 ? 10 : -10;
                 // The added 180 moves angle 0 to the left of the center, the same frame
                 // getRangePath uses. The radius is the middle of the face band.
-                Point pCenterMin = getPoint(new Point(cx, cy), this.getStartAngle() + 180 - i, (outer + inner) / 2);
-                Point pCenterMax = getPoint(new Point(cx, cy), this.getStartAngle() + this.getSweepAngle() + 180 + i, (outer + inner) / 2);
+                Point pCenterMin = getPoint(new Point(cx, cy), this.getStartAngle() + 180 - labelOffset, (outer + inner) / 2);
+                Point pCenterMax = getPoint(new Point(cx, cy), this.getStartAngle() + this.getSweepAngle() + 180 + labelOffset, (outer + inner) / 2);
 
 
                 textMinRect = new RectF(pCenterMin.x - sizeMin.width / 2, pCenterMin.y - sizeMin.height / 2,
@@ -191,23 +191,21 @@ public class XuniRadialGauge extends XuniGauge {
 
     private void calculateValueRect()
     {
-        {
-            textValue = "";
-            textValueRect = null;
-            if ((this.showTextType.id() & GaugeShowText.VALUE.id()) != 0) {
-                textValue = this.valueFormatter.format(this.getValue(), format);
+        textValue = "";
+        textValueRect = null;
+        if ((this.showTextType.id() & GaugeShowText.VALUE.id()) != 0) {
+            textValue = this.valueFormatter.format(this.getValue(), format);
 
-                plotAreaRenderEngine.setTypeface(valueFontTypeFace);
-                plotAreaRenderEngine.setTextSize(valueFontSize);
-                SizeF sizeText = plotAreaRenderEngine.measureString(textValue);
+            plotAreaRenderEngine.setTypeface(valueFontTypeFace);
+            plotAreaRenderEngine.setTextSize(valueFontSize);
+            SizeF sizeText = plotAreaRenderEngine.measureString(textValue);
 
-                float l = cx - sizeText.width / 2;
-                float t = cy - sizeText.height / 2;
-                float r = cx + sizeText.width / 2;
-                float b = cy + sizeText.height / 2;
+            float l = cx - sizeText.width / 2;
+            float t = cy - sizeText.height / 2;
+            float r = cx + sizeText.width / 2;
+            float b = cy + sizeText.height / 2;
 
-                textValueRect = new RectF(l, t, r, b);
-            }
+            textValueRect = new RectF(l, t, r, b);
         }
     }
 
@@ -224,9 +222,6 @@ public class XuniRadialGauge extends XuniGauge {
     @Override
     public void drawGauge()
     {
-        if (autoScale) {
-        }
-
         faceRegion = new Region();
         // The region is clipped to the control bounds and later used for hit testing in
         // getValueFromPoint.
@@ -300,11 +295,11 @@ public class XuniRadialGauge extends XuniGauge {
         y = y - cy;
 
         double r = Math.sqrt(x * x + y * y);
-        int acosA = (int) Math.round((Math.asin(y / r) * 180) / Math.PI);
+        int asinAngle = (int) Math.round((Math.asin(y / r) * 180) / Math.PI);
         // This gives an angle in the gauge frame, where 0 is left of center and angles grow
         // clockwise because y points down. A point directly left gives 0, directly above gives 90,
         // directly right gives 180.
-        int angle = x > 0 ? (180 + acosA) : (-acosA);
+        int angle = x > 0 ? (180 + asinAngle) : (-asinAngle);
         double sweep = angle - startAngle;
         // The raw difference is wrapped to the sign of the sweep so the ratio stays positive.
         if (sweepAngle > 0 && sweep < 0)
@@ -403,10 +398,10 @@ public class XuniRadialGauge extends XuniGauge {
 
             int outer = Math.min(controlWidth, controlHeight) / 2;
             int inner = Math.max(0, Math.round(outer * (1 - width)));
-            int i = this.getSweepAngle() > 0 ? 10 : -10;
+            int labelOffset = this.getSweepAngle() > 0 ? 10 : -10;
             // The same points render places the labels at.
-            Point pCenterMin = getPoint(new Point(cx, cy), this.getStartAngle() + 180 - i, (outer + inner) / 2);
-            Point pCenterMax = getPoint(new Point(cx, cy), this.getStartAngle() + this.getSweepAngle() + 180 + i, (outer + inner) / 2);
+            Point pCenterMin = getPoint(new Point(cx, cy), this.getStartAngle() + 180 - labelOffset, (outer + inner) / 2);
+            Point pCenterMax = getPoint(new Point(cx, cy), this.getStartAngle() + this.getSweepAngle() + 180 + labelOffset, (outer + inner) / 2);
 
             int newRight = Math.round(Math.max(pCenterMax.x + sizeMax.width / 2, pCenterMin.x + sizeMin.width / 2));
             int newBottom = Math.round(Math.max(pCenterMax.y + sizeMax.height / 2, pCenterMin.y + sizeMin.height / 2));
@@ -434,13 +429,13 @@ public class XuniRadialGauge extends XuniGauge {
         // min(1.25, 2) = 1.25.
         scale = Math.min((float) controlWidth / width, (float) controlHeight / height);
 
-        int oldcx = left + width / 2;
-        int oldcy = top + height / 2;
+        int boxCenterX = left + width / 2;
+        int boxCenterY = top + height / 2;
 
         // This moves the box center to the view center after scaling. In the example, panX is
         // round((100*1.25 - 100)/1.25) = 20 and panY is round((70*1.25 - 100)/1.25) = -10.
-        panX = Math.round((oldcx * scale - cx) / scale);
-        panY = Math.round((oldcy * scale - cy) / scale);
+        panX = Math.round((boxCenterX * scale - cx) / scale);
+        panY = Math.round((boxCenterY * scale - cy) / scale);
     }
 
     /**
@@ -473,21 +468,21 @@ public class XuniRadialGauge extends XuniGauge {
         // turn would otherwise give an empty arc.
         if (sweepAngle == 0 || (sweepAngle % 360 != 0)) {
             double startAng = 180 + startAngle;
-            float r1 = (float) (cx + outer * Math.cos(Math.PI * (startAng) / 180));
-            float r2 = (float) (cy + outer * Math.sin(Math.PI * (startAng) / 180));
-            float w1 = (float) (cx + inner * Math.cos(Math.PI * (startAng + sweepAngle) / 180));
-            float w2 = (float) (cy + inner * Math.sin(Math.PI * (startAng + sweepAngle) / 180));
+            float outerStartX = (float) (cx + outer * Math.cos(Math.PI * (startAng) / 180));
+            float outerStartY = (float) (cy + outer * Math.sin(Math.PI * (startAng) / 180));
+            float innerEndX = (float) (cx + inner * Math.cos(Math.PI * (startAng + sweepAngle) / 180));
+            float innerEndY = (float) (cy + inner * Math.sin(Math.PI * (startAng + sweepAngle) / 180));
 
             path.setFillType(Path.FillType.WINDING);
 
-            path.moveTo(r1, r2);
+            path.moveTo(outerStartX, outerStartY);
             // forceMoveTo is false so the arc joins the current point, closing the outer arc, the
             // end line and the inner arc into one outline.
             path.arcTo(new RectF(cx - outer, cy - outer, cx + outer, cy + outer), (float) startAng, (float) sweepAngle, false);
-            path.lineTo(w1, w2);
+            path.lineTo(innerEndX, innerEndY);
             path.arcTo(new RectF(cx - inner, cy - inner, cx + inner, cy + inner), (float) (startAng + sweepAngle), (float) -sweepAngle, false);
 
-            path.lineTo(r1, r2);
+            path.lineTo(outerStartX, outerStartY);
         } else {
             //Full circle: ring made of two opposite circles
             path.addCircle(cx, cy, outer, Path.Direction.CW);
