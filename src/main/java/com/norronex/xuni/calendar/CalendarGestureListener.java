@@ -14,7 +14,7 @@ public class CalendarGestureListener extends GestureDetector.SimpleOnGestureList
     private XuniCalendar calendar;
 
     protected CalendarGestureListener(Context context, XuniCalendar calendar) {
-        detector = new GestureDetector(context, new MyGestureDetector());
+        detector = new GestureDetector(context, new FlingListener());
         this.calendar = calendar;
     }
 
@@ -29,7 +29,7 @@ public class CalendarGestureListener extends GestureDetector.SimpleOnGestureList
      * Turns a fling into a page change. A swipe counts only along the axis that matches the
      * calendar's orientation.
      */
-    class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
+    class FlingListener extends GestureDetector.SimpleOnGestureListener {
 
         /**
          * Distance is in pixels and velocity in pixels per second, as GestureDetector reports

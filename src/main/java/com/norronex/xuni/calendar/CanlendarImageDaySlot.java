@@ -23,24 +23,24 @@ public class CanlendarImageDaySlot extends CalendarDaySlot {
     @Override
     protected void apply(){
         setOrientation(LinearLayout.VERTICAL);
-        TextView tv1 = new TextView(context);
-        tv1.setText(dayText);
+        TextView dayTextView = new TextView(context);
+        dayTextView.setText(dayText);
         // Unlike the other day slots, the colour is always applied, white included.
-        tv1.setTextColor(dayTextColor);
-        tv1.setTypeface(dayFontTypeface);
-        tv1.setGravity(dayHorizontalAlignment| Gravity.BOTTOM);
+        dayTextView.setTextColor(dayTextColor);
+        dayTextView.setTypeface(dayFontTypeface);
+        dayTextView.setGravity(dayHorizontalAlignment| Gravity.BOTTOM);
         if (padding != null)
-            tv1.setPadding(padding.Left, padding.Top, padding.Right, padding.Bottom);
+            dayTextView.setPadding(padding.Left, padding.Top, padding.Right, padding.Bottom);
 
-        tv1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        addView(tv1);
-        ImageView iv = new ImageView(context);
+        dayTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(dayTextView);
+        ImageView imageView = new ImageView(context);
         // The bitmap is read when apply() runs, so setting it later does not change views that
         // were already added.
-        iv.setImageBitmap(imageSource);
+        imageView.setImageBitmap(imageSource);
 
-        iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        addView(iv);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(imageView);
     }
 
     public Bitmap getImageSource() {

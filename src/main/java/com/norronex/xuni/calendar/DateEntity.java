@@ -2,7 +2,6 @@ package com.norronex.xuni.calendar;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
 
 /**
  * One cell of the month grid. month is 1-based, unlike Calendar.MONTH.

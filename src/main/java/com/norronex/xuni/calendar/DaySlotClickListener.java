@@ -20,6 +20,5 @@ public class DaySlotClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		calendar.clickDate(date);
-		return;
 	}
 }

@@ -128,12 +128,11 @@ public class DaysGridViewAdapter extends BaseAdapter {
    	 	Date max = this.calendar.getMaxDate();
    	 	Date min = this.calendar.getMinDate();
    	 	// A date outside the calendar's min and max is still drawn, but it gets no click listener.
-   	 	boolean isDisabled = (CalendarUtil.isValidDate(d, max, min)?false:true);
+   	 	boolean isDisabled = !CalendarUtil.isValidDate(d, max, min);
    	 	cal.set(date.year, date.month - 1, date.day);
    	 	CalendarDaySlot daySlot = new CalendarDaySlot(context);
    	 	daySlot.dayFontSize = this.calendar.getFontSize();
    	 	daySlot.dayFontTypeface = this.calendar.getFontTypeface();
-   	 	daySlot.dayFontSize = this.calendar.getFontSize();
    	 	daySlot.dayText = String.valueOf(date.day);
    	 	
 
@@ -141,12 +140,12 @@ public class DaysGridViewAdapter extends BaseAdapter {
    	 	parent.getLocationOnScreen(location);
    	 	float left = parent.getLeft() + position % 7 * (parentWidth / 7);
    	 	float top = parent.getTop() + position / 7 * (parentHeight / 6);
-   	 	RectF positon = new RectF(left, top, left + itemWidth, top + itemHeight);
+   	 	RectF slotRect = new RectF(left, top, left + itemWidth, top + itemHeight);
    	 	
    	 	
    	 	// Handlers may replace the slot in the event. The rectangle is built from the parent's
    	 	// position and the cell size.
-   	 	CalendarDaySlotLoadingEventArgs slotLoadingEvent = new CalendarDaySlotLoadingEventArgs(d, date.isAdjacent, daySlot, positon);
+   	 	CalendarDaySlotLoadingEventArgs slotLoadingEvent = new CalendarDaySlotLoadingEventArgs(d, date.isAdjacent, daySlot, slotRect);
    	 	this.calendar.onDaySlotLoading(slotLoadingEvent);
    	 	
    	 	// A replaced slot is used as it is, skipping templates and default styling. Only the
@@ -186,7 +185,7 @@ public class DaysGridViewAdapter extends BaseAdapter {
 	   	 	else{
 	   	        view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.day_layout, null);
 	   	        
-	   	        tv = (TextView)view.findViewById(R.id.calendar_item_tv_day);
+	   	        tv = view.findViewById(R.id.calendar_item_tv_day);
 	   	        
 	   	        tv.setText(daySlot.getDayText());
 	   	        tv.setTextSize(daySlot.getDayFontSize());
@@ -262,11 +261,11 @@ public class DaysGridViewAdapter extends BaseAdapter {
 				// Outer grid edges get no padding. With border 2, two inner neighbours leave a
 				// 4-pixel gap between them.
 				int paddingLeft = position % 7 == 0 ? 0 : borderWidth;
-				int right = position % 7 == 6 ? 0 : borderWidth;
+				int paddingRight = position % 7 == 6 ? 0 : borderWidth;
 				int paddingTop = position / 7 == 0 ? 0 : borderWidth;
-				int bottom = position / 7 == 5 ? 0 : borderWidth;
+				int paddingBottom = position / 7 == 5 ? 0 : borderWidth;
 				
-				view.setPadding(paddingLeft, paddingTop, right, bottom);
+				view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			}
 		
 		view.setGravity(Gravity.CENTER);

@@ -37,10 +37,6 @@ public class DaysOfWeekGridViewAdapter extends BaseAdapter {
     	// names is read at indexes 1 through 7, so it must hold at least eight entries.
     	String[] names = CalendarUtil.getDaysNamesOfWeek(this.calendar.getDayOfWeekFormat());
         int firstDayOfWeek = this.calendar.getFirstDayOfWeek().id;
-    	
-    	if(dayOfWeekSlotTemplate == null){
-    		firstDayOfWeek = this.calendar.getFirstDayOfWeek().id;
-    	}
     	CalendarDayOfWeekSlot slot = new CalendarDayOfWeekSlot(context);
     	slot.dayOfWeekTextColor = this.calendar.getDayOfWeekTextColor();
     	slot.dayOfWeekTypeface = this.calendar.getDayOfWeekFontTypeface();

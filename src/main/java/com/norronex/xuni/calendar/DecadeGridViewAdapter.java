@@ -62,49 +62,49 @@ public class DecadeGridViewAdapter extends BaseAdapter {
 
 	@Override 
 	public View getView(int position, View convertView, ViewGroup parent) { 
-		CalendarYearSlotBase text = new CalendarYearSlotBase(context);
-		text.setTextSize(this.calendar.getFontSize());
+		CalendarYearSlotBase slot = new CalendarYearSlotBase(context);
+		slot.setTextSize(this.calendar.getFontSize());
 		if(parent.getHeight() > 0 && parent.getWidth() > 0){
-			text.setHeight(parent.getHeight() / 3);
-			text.setWidth(parent.getWidth() / 4);
+			slot.setHeight(parent.getHeight() / 3);
+			slot.setWidth(parent.getWidth() / 4);
 		}
 		
 		
-		text.setGravity(Gravity.CENTER);
+		slot.setGravity(Gravity.CENTER);
 		Calendar cal = Calendar.getInstance();
 		Date displayDate = calendar.getDisplayDate();
 		cal.setTime(displayDate);
 		
-		text.year = years[position];
-		cal.set(Calendar.YEAR, text.year);
+		slot.year = years[position];
+		cal.set(Calendar.YEAR, slot.year);
 		SimpleDateFormat sdf = new SimpleDateFormat(this.format, Locale.getDefault());
 		String title = sdf.format(cal.getTime());
-		text.setText(title);
+		slot.setText(title);
 		
 		// 该年份的第一天和最后一天
-        Date d1, d2;
-		cal.set(text.year, Calendar.JANUARY, 1);
-		d1 = cal.getTime();
+        Date firstDay, lastDay;
+		cal.set(slot.year, Calendar.JANUARY, 1);
+		firstDay = cal.getTime();
 		// Day 0 of next January rolls back to December 31 of this year.
-		cal.set(text.year + 1, Calendar.JANUARY, 0);
-		d2 = cal.getTime();
+		cal.set(slot.year + 1, Calendar.JANUARY, 0);
+		lastDay = cal.getTime();
 		
 		Date max = this.calendar.getMaxDate();
 		Date min = this.calendar.getMinDate();
 		// A year stays enabled unless it ends before min or starts after max.
-		boolean isDisabled = ((CalendarUtil.isValidDate(d2, null, min))&&(CalendarUtil.isValidDate(d1, max, null))?false:true);
+		boolean isDisabled = !(CalendarUtil.isValidDate(lastDay, null, min) && CalendarUtil.isValidDate(firstDay, max, null));
 		if(isDisabled){
 			if(this.calendar.getDisabledTextColor() != null)
-				text.setTextColor(this.calendar.getDisabledTextColor());
-			text.setEnabled(false);
+				slot.setTextColor(this.calendar.getDisabledTextColor());
+			slot.setEnabled(false);
 		}else if(this.calendar.isEnabled()){
 			// Positions 0 and 11 lie outside the decade and use the adjacent color.
 			if(position == 0 || position == 11){
-				text.setTextColor(this.calendar.getAdjacentDayTextColor());				
+				slot.setTextColor(this.calendar.getAdjacentDayTextColor());				
 			}else{
-				text.setTextColor(this.calendar.getTextColor());
+				slot.setTextColor(this.calendar.getTextColor());
 			}
-			text.setOnClickListener(new View.OnClickListener() {
+			slot.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Keeps the month and day of the display date, moves to the clicked year, then
@@ -129,26 +129,26 @@ public class DecadeGridViewAdapter extends BaseAdapter {
 				cal.setTime(date);
 				int selectedYear = cal.get(Calendar.YEAR);
 				
-				if (text.year == selectedYear) {
-					text.setBackgroundColor(this.calendar.getSelectionBackgroundColor());
-					text.setTextColor(this.calendar.getSelectionTextColor());
+				if (slot.year == selectedYear) {
+					slot.setBackgroundColor(this.calendar.getSelectionBackgroundColor());
+					slot.setTextColor(this.calendar.getSelectionTextColor());
 				}
 			}
 		}else{
 			cal.setTime(this.calendar.getDisplayDate());
 			int selectedYear = cal.get(Calendar.YEAR);
 			
-			if (text.year == selectedYear) {
-				text.setBackgroundColor(this.calendar.getSelectionBackgroundColor());
-				text.setTextColor(this.calendar.getSelectionTextColor());
+			if (slot.year == selectedYear) {
+				slot.setBackgroundColor(this.calendar.getSelectionBackgroundColor());
+				slot.setTextColor(this.calendar.getSelectionTextColor());
 			}
 		}
 		
-		CalendarYearSlotLoadingEventArgs ea = new CalendarYearSlotLoadingEventArgs(text.year, position == 0 || position == 11, text);
-		this.calendar.onYearSlotLoading(ea);
+		CalendarYearSlotLoadingEventArgs args = new CalendarYearSlotLoadingEventArgs(slot.year, position == 0 || position == 11, slot);
+		this.calendar.onYearSlotLoading(args);
 		
 		// The loading handler may replace the slot, so the event's slot is returned rather than
-		// text.
-		return ea.getYearSlot();
+		// the one built here.
+		return args.getYearSlot();
 	} 
 }

@@ -94,7 +94,7 @@ public class Header extends LinearLayout
 		calendar.goForward();
 	}
 
-	private void backword()
+	private void backward()
 	{
 		calendar.goBackward();
 	}
@@ -180,12 +180,12 @@ public class Header extends LinearLayout
 		boolean isVertical = calendar.getOrientation() == CalendarOrientation.Vertical;
 		int imgLeftBlack = isVertical ? R.drawable.up_black : R.drawable.left_black;
 		int imgLeftGrey = isVertical ? R.drawable.up_gray : R.drawable.left_gray;
-		int imgLeftWihte = isVertical ? R.drawable.up_white : R.drawable.left_white;
+		int imgLeftWhite = isVertical ? R.drawable.up_white : R.drawable.left_white;
 		int imgRightBlack = isVertical ? R.drawable.down_black : R.drawable.right_black;
 		int imgRightGrey = isVertical ? R.drawable.down_gray : R.drawable.right_gray;
 		int imgRightWhite = isVertical ? R.drawable.down_white : R.drawable.right_white;
 
-		back.setImageResource(grey < 128 ? imgLeftBlack : imgLeftWihte);
+		back.setImageResource(grey < 128 ? imgLeftBlack : imgLeftWhite);
 		next.setImageResource(grey < 128 ? imgRightBlack : imgRightWhite);
 		back.setBackgroundColor(backgroundColor);
 		setTitle(title, this.calendar.getDisplayDate());
@@ -219,7 +219,7 @@ public class Header extends LinearLayout
 			{
 				public void onClick(View v)
 				{
-					backword();
+					backward();
 				}
 			});
 		}

@@ -54,23 +54,23 @@ public class MonthGridViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int pos, View view, ViewGroup arg2) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 		LinearLayout cell = null;
 
 		if (dataList == null)
 			return null;
 
-		int gridViewWidth = arg2.getWidth(), gridViewHeight = arg2.getHeight();
+		int gridViewWidth = parent.getWidth(), gridViewHeight = parent.getHeight();
 		// Integer division leaves a remainder, which goes to the last column and the last row. A
 		// 100px wide grid gives 14px cells and a 16px last column.
 		int cellWidth = gridViewWidth / 7, cellHeight = gridViewHeight / 6;
@@ -94,13 +94,12 @@ public class MonthGridViewAdapter extends BaseAdapter {
 		CalendarDaySlot item = new CalendarDaySlot(this.context);
 		item.dayFontSize = calendar.getFontSize();
 		item.dayFontTypeface = calendar.getFontTypeface();
-		item.dayFontSize = calendar.getFontSize();
 		item.dayText = String.valueOf(entity.day);
 
 		int[] location = new int[2];
-		arg2.getLocationOnScreen(location);
-		float x = arg2.getLeft() + (pos % 7) * (gridViewWidth / 7);
-		float y = arg2.getTop() + (pos / 7) * (gridViewHeight / 6);
+		parent.getLocationOnScreen(location);
+		float x = parent.getLeft() + (pos % 7) * (gridViewWidth / 7);
+		float y = parent.getTop() + (pos / 7) * (gridViewHeight / 6);
 		RectF rectangle = new RectF(x, y, x + cellWidth, y + cellHeight);
 
 		CalendarDaySlotLoadingEventArgs args = new CalendarDaySlotLoadingEventArgs(time, entity.isAdjacent, item,
@@ -116,12 +115,12 @@ public class MonthGridViewAdapter extends BaseAdapter {
 			if (entity.isSelected(calendar)) {
 				// Remembers the slot's plain background before painting the selection colour, so
 				// it can be restored once the day is no longer selected.
-				int originalBackGroundColor = 0;
-				Drawable originalBackGound = cell.getBackground();
-				if (originalBackGound instanceof ColorDrawable) {
-					originalBackGroundColor = ((ColorDrawable) originalBackGound).getColor();
+				int originalBackgroundColor = 0;
+				Drawable originalBackground = cell.getBackground();
+				if (originalBackground instanceof ColorDrawable) {
+					originalBackgroundColor = ((ColorDrawable) originalBackground).getColor();
 				}
-				itemNew.originalBackGroundColor = originalBackGroundColor;
+				itemNew.originalBackGroundColor = originalBackgroundColor;
 				cell.setBackgroundColor(calendar.getSelectionBackgroundColor());
 			} else if (itemNew.originalBackGroundColor != null) {
 				cell.setBackgroundColor(itemNew.originalBackGroundColor);
@@ -133,18 +132,18 @@ public class MonthGridViewAdapter extends BaseAdapter {
 				cell = calendar.getPreparedCustomView(adjacentDayTemplate.getView(cal.getTime(), context));
 			} else {
 				cell = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.day_layout, null);
-				TextView textView = (TextView) cell.findViewById(R.id.calendar_item_tv_day);
+				TextView textView = cell.findViewById(R.id.calendar_item_tv_day);
 				textView.setText(item.getDayText());
 				textView.setTextSize(item.getDayFontSize());
 				textView.setGravity(Gravity.CENTER);
 
 				// 设置背景色和文字颜色，优先级：selection > today > normal
-				int backgroudColor = calendar.getBackgroundColor();
+				int backgroundColor = calendar.getBackgroundColor();
 				// A transparent day background would make the padding gaps indistinguishable. An
 				// opaque theme background keeps them visible as borders.
-				if (Color.alpha(backgroudColor) == 0 && calendar.getDayBorderWidth() > 0)
+				if (Color.alpha(backgroundColor) == 0 && calendar.getDayBorderWidth() > 0)
 				{
-					backgroudColor = calendar.theme.getColorBackground();
+					backgroundColor = calendar.theme.getColorBackground();
 				}
 				
 				if (entity.isToday && !entity.isAdjacent) {
@@ -154,22 +153,22 @@ public class MonthGridViewAdapter extends BaseAdapter {
 					}
 					textView.setTypeface(calendar.getTodayFontTypeface());
 					if (calendar.getTodayBackgroundColor() != null) {
-						backgroudColor = calendar.getTodayBackgroundColor();
+						backgroundColor = calendar.getTodayBackgroundColor();
 					}
-					textView.setBackgroundColor(backgroudColor);
+					textView.setBackgroundColor(backgroundColor);
 
 				} else if (entity.isAdjacent) {
 					if (!disableDay) {
 						textView.setTextColor(calendar.getAdjacentDayTextColor());
 					}
 					textView.setTypeface(calendar.getFontTypeface());
-					textView.setBackgroundColor(backgroudColor);
+					textView.setBackgroundColor(backgroundColor);
 				} else {
 					if (!disableDay) {
 						textView.setTextColor(calendar.getTextColor());
 					}
 					textView.setTypeface(calendar.getFontTypeface());
-					textView.setBackgroundColor(backgroudColor);
+					textView.setBackgroundColor(backgroundColor);
 				}
 
 				if (entity.isSelected(calendar)) {

@@ -122,17 +122,17 @@ public class XuniCalendar extends FlexFrameLayout {
             monthView = new MonthGridView(context, this);
             monthViewAdapter = new MonthGridViewAdapter(context, this);
             monthView.setAdapter(monthViewAdapter);
-            layout.addView(monthView, mathParentLayoutParams);
+            layout.addView(monthView, matchParentLayoutParams);
         } else if (displayMode == CalendarViewMode.Year) {
             yearView = new YearGridView(context);
             yearViewAdapter = new YearGridViewAdapter(context, this);
             yearView.setAdapter(yearViewAdapter);
-            layout.addView(yearView, mathParentLayoutParams);
+            layout.addView(yearView, matchParentLayoutParams);
         } else { //Decade
             decadeView = new DecadeGridView(context);
             decadeViewAdapter = new DecadeGridViewAdapter(context, this);
             decadeView.setAdapter(decadeViewAdapter);
-            layout.addView(decadeView, mathParentLayoutParams);
+            layout.addView(decadeView, matchParentLayoutParams);
         }
         layout.setOrientation(LinearLayout.VERTICAL);
 
@@ -301,7 +301,7 @@ public class XuniCalendar extends FlexFrameLayout {
 
 
     // layout parameters
-    FrameLayout.LayoutParams mathParentLayoutParams = new FrameLayout.LayoutParams(
+    FrameLayout.LayoutParams matchParentLayoutParams = new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     FrameLayout.LayoutParams horizontalMatchParentLayoutParams = new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -364,7 +364,7 @@ public class XuniCalendar extends FlexFrameLayout {
      * Backward counterpart of forwardAnimationListener. It also clears a neighbour decade grid and
      * null-checks the grids, because only the grid of the current mode is built.
      */
-    private Animation.AnimationListener backwordAnimationListener =new Animation.AnimationListener() {
+    private Animation.AnimationListener backwardAnimationListener =new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
             slideAnimating=true;
@@ -826,7 +826,7 @@ public class XuniCalendar extends FlexFrameLayout {
 
         decadeViewAdapter = new DecadeGridViewAdapter(getContext(), this);
         decadeView.setAdapter(decadeViewAdapter);
-        layout.addView(decadeView, mathParentLayoutParams);
+        layout.addView(decadeView, matchParentLayoutParams);
 
         animationSetViewIn.setAnimationListener(changeToDecadeViewAnimationListener);
         decadeView.startAnimation(animationSetViewIn);
@@ -837,7 +837,7 @@ public class XuniCalendar extends FlexFrameLayout {
 
         yearViewAdapter = new YearGridViewAdapter(getContext(), this);
         yearView.setAdapter(yearViewAdapter);
-        layout.addView(yearView, mathParentLayoutParams);
+        layout.addView(yearView, matchParentLayoutParams);
 
         animationSetViewIn.setAnimationListener(changeToYearViewAnimationListener);
         yearView.startAnimation(animationSetViewIn);
@@ -848,7 +848,7 @@ public class XuniCalendar extends FlexFrameLayout {
 
         yearViewAdapter = new YearGridViewAdapter(getContext(), this);
         yearView.setAdapter(yearViewAdapter);
-        layout.addView(yearView, mathParentLayoutParams);
+        layout.addView(yearView, matchParentLayoutParams);
 
         animationSetViewIn.setAnimationListener(changeToYearViewAndThenMonthViewAnimationListener);
         yearView.startAnimation(animationSetViewIn);
@@ -865,7 +865,7 @@ public class XuniCalendar extends FlexFrameLayout {
 
         monthViewAdapter = new MonthGridViewAdapter(getContext(), this);
         monthView.setAdapter(monthViewAdapter);
-        layout.addView(monthView, mathParentLayoutParams);
+        layout.addView(monthView, matchParentLayoutParams);
 
         animationSetViewIn.setAnimationListener(changeToMonthViewAnimationListener);
         monthView.startAnimation(animationSetViewIn);
@@ -895,13 +895,13 @@ public class XuniCalendar extends FlexFrameLayout {
             neighbourMonthAdapter = new MonthGridViewAdapter(getContext(), this, monthOffset);
             neighbourMonth.setAdapter(neighbourMonthAdapter);
             monthView.setVisibility(View.GONE);
-            layout.addView(neighbourMonth, mathParentLayoutParams);
+            layout.addView(neighbourMonth, matchParentLayoutParams);
         } else if (displayMode==CalendarViewMode.Decade){
             neighbourDecade = new DecadeGridView(getContext());
             DecadeGridViewAdapter neighbourDecadeAdapter = new DecadeGridViewAdapter(getContext(), this, monthOffset);
             neighbourDecade.setAdapter(neighbourDecadeAdapter);
             decadeView.setVisibility(View.GONE);
-            layout.addView(neighbourDecade, mathParentLayoutParams);
+            layout.addView(neighbourDecade, matchParentLayoutParams);
         }
 
         // Date for the neighbour title. Month view adds monthOffset months, Decade view adds 10
@@ -996,16 +996,16 @@ public class XuniCalendar extends FlexFrameLayout {
         // Only the incoming animation carries the completion listener; in Year view it is the
         // header title's.
         if(displayMode==CalendarViewMode.Month) {
-            animationIn.setAnimationListener((monthOffset > 0)?forwardAnimationListener:backwordAnimationListener);
+            animationIn.setAnimationListener((monthOffset > 0)?forwardAnimationListener:backwardAnimationListener);
             monthView.startAnimation(animationOut);
             neighbourMonth.startAnimation(animationIn);
         }
         else if(displayMode==CalendarViewMode.Decade) {
-            animationIn.setAnimationListener((monthOffset > 0)?forwardAnimationListener:backwordAnimationListener);
+            animationIn.setAnimationListener((monthOffset > 0)?forwardAnimationListener:backwardAnimationListener);
             decadeView.startAnimation(animationOut);
             neighbourDecade.startAnimation(animationIn);
         } else
-            headerAnimationIn.setAnimationListener((monthOffset > 0)?forwardAnimationListener:backwordAnimationListener);
+            headerAnimationIn.setAnimationListener((monthOffset > 0)?forwardAnimationListener:backwardAnimationListener);
         // The header title animates in every mode, whether or not the header is shown.
         header.title.startAnimation(headerAnimationOut);
         neighbourHeaderTitle.startAnimation(headerAnimationIn);
@@ -1584,11 +1584,11 @@ public class XuniCalendar extends FlexFrameLayout {
     }
 
     public IDayOfWeekSlotTemplate getDayOfWeekSlotTemplate() {
-        return DayOfWeekSlotTemplate;
+        return dayOfWeekSlotTemplate;
     }
 
     public void setDayOfWeekSlotTemplate(IDayOfWeekSlotTemplate dayOfWeekSlotTemplate) {
-        DayOfWeekSlotTemplate = dayOfWeekSlotTemplate;
+        this.dayOfWeekSlotTemplate = dayOfWeekSlotTemplate;
 
         refresh();
     }
@@ -1683,7 +1683,7 @@ public class XuniCalendar extends FlexFrameLayout {
     private int maxSelectionCount = 1;
     private CalendarOrientation orientation = CalendarOrientation.Horizontal;
     IAdjacentDaySlotTemplate adjacentDaySlotTemplate;
-    IDayOfWeekSlotTemplate DayOfWeekSlotTemplate;
+    IDayOfWeekSlotTemplate dayOfWeekSlotTemplate;
     IDaySlotTemplate daySlotTemplate;
     private Date selectedDate;
     private List<Date> selectedDates = new ArrayList<Date>();

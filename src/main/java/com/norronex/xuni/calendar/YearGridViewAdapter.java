@@ -36,28 +36,28 @@ public class YearGridViewAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		CalendarMonthSlotBase item = new CalendarMonthSlotBase(this.context);
 		item.setText(months[position]);
 		item.month = position;
 		item.setTextSize(calendar.getFontSize());
-		if (arg2.getHeight() > 0 && arg2.getWidth() > 0)
+		if (parent.getHeight() > 0 && parent.getWidth() > 0)
 		{
-			item.setHeight((int) (arg2.getHeight() / 3));
-			item.setWidth((int) (arg2.getWidth() / 4));
+			item.setHeight(parent.getHeight() / 3);
+			item.setWidth(parent.getWidth() / 4);
 		}
 		item.setGravity(Gravity.CENTER);
 		Calendar cal = Calendar.getInstance();
@@ -148,8 +148,7 @@ public class YearGridViewAdapter extends BaseAdapter
 		// above. apply() runs on whichever slot is returned.
 		if (item != args.getMonthSlot())
 		{
-			CalendarMonthSlotBase itemNew = args.getMonthSlot();
-			item = itemNew;
+			item = args.getMonthSlot();
 		}
 		item.apply();
 		return item;
