@@ -70,8 +70,8 @@ class MaskToken {
         return isPrompt;
     }
 
-    void setPrompt(boolean promp) {
-        isPrompt = promp;
+    void setPrompt(boolean prompt) {
+        isPrompt = prompt;
     }
 
     boolean isPlaceholderChar() {

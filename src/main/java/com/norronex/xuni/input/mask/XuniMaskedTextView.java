@@ -154,10 +154,8 @@ public class XuniMaskedTextView extends EditText {
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-
-            CharSequence newText = charSequence;
             // 计算文本变化
-            TextChangeInfo textChangeInfo = MaskUtil.GetTextChange(oldText, newText, getSelectionStart());
+            TextChangeInfo textChangeInfo = MaskUtil.GetTextChange(oldText, charSequence, getSelectionStart());
             // 用于缓冲新输入的内容
             String replacedSymbols = "";
             String addedSymbols = "";
@@ -209,8 +207,8 @@ public class XuniMaskedTextView extends EditText {
             }
 
             // 触发事件
-            TextChangedEventArgs args = new TextChangedEventArgs(oldText.toString(), newText.toString());
-            self.onTextChanged(args);
+            TextChangedEventArgs args = new TextChangedEventArgs(oldText.toString(), charSequence.toString());
+            XuniMaskedTextView.this.onTextChanged(args);
         }
 
         @Override
@@ -219,11 +217,6 @@ public class XuniMaskedTextView extends EditText {
         }
     };
 
-    /**
-     * Inside the anonymous TextWatcher an unqualified onTextChanged resolves to the watcher's own
-     * method, so the view's overload is reached through this field.
-     */
-    private XuniMaskedTextView self=this;
     public void onTextChanged(TextChangedEventArgs e) {
 
         textChanged.raise(this, e);
