@@ -48,8 +48,6 @@ public class XuniCalendarTest {
         settle();
     }
 
-    // ---- jobs ----
-
     @Test
     public void monthViewShowsTheFortyTwoDaysUnderTheHeaderAndTheDayOfWeekRow() {
         assertSame(calendar.header, calendar.layout.getChildAt(0));
@@ -211,8 +209,6 @@ public class XuniCalendarTest {
         assertEquals(Gravity.RIGHT, dayView(20).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals("Spring", title());
     }
-
-    // ---- rules and branches ----
 
     @Test
     public void backStaysEnabledWhenMinDateIsTheLastDayOfThePreviousMonth() {
